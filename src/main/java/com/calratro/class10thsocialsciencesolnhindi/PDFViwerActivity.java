@@ -1,0 +1,66 @@
+package com.calratro.class10thsocialsciencesolnhindi;
+
+import android.os.Bundle;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.github.barteksc.pdfviewer.PDFView;
+import com.startapp.sdk.ads.banner.Banner;
+import com.startapp.sdk.adsbase.StartAppAd;
+import com.startapp.sdk.adsbase.StartAppSDK;
+
+import app.chapters.StringDecoder;
+import p0.d_2;
+import p0.g_2;
+
+public class PDFViwerActivity extends AppCompatActivity implements d_2, g_2 {
+    private PDFView pdfView;
+    private LinearLayout bannerContainer;
+    private String fileDisplayName = "";
+    private String filePath = "";
+    private int pageIndex = 0;
+
+    @Override
+    public void k(int page, int pageCount) {
+        this.pageIndex = page;
+        setTitle(String.format(StringDecoder.decode(129), new Object[]{this.fileDisplayName, Integer.valueOf(page + 1), Integer.valueOf(pageCount)}));
+    }
+
+    @Override
+    public void onBackPressed() {
+        StartAppAd.onBackPressed(getApplicationContext());
+        super.onBackPressed();
+        finish();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        StartAppSDK.init(this, getString(R.string.startapp_app_id));
+        setContentView(R.layout.activity_pdfviwer);
+        bannerContainer=findViewById(R.id.banner_container);
+        Banner banner = new Banner(this);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        bannerContainer.addView(banner, layoutParams);
+        // getExtras() returns null when the intent carries no extras, so this activity must be
+        // started with both keys set, as MainActivity's child click does.
+        this.filePath = getIntent().getExtras().getString("filePath");
+        String string = getIntent().getExtras().getString("fileDisplayName");
+        this.fileDisplayName = string;
+        setTitle(string);
+        this.pdfView = findViewById(R.id.pdfView);
+        this.pdfView.Z(true);
+        // pageIndex still holds its initial 0 here, since nothing in onCreate restores it from
+        // savedInstanceState.
+        this.pdfView.C(this.filePath).j(true).o(false).i(true).f(this.pageIndex).l(this).m(this).g(false).n(StringDecoder.decode(128)).h(true).k();
+    }
+
+    @Override
+    public void j(int page, float positionOffset, float relativeOffsetPixels) {
+        this.pdfView.B();
+    }
+}
