@@ -15,11 +15,11 @@ public final class f_2 {
      * @param textView The {@link TextView} instance, cannot be {@code null}.
      * @param useDirectHelper
      *        {@code true} selects the helper that always works on the TextView, {@code false}
-     *        the one that first checks {@code androidx.emoji2.text.d_2.h()}.
+     *        the one that first checks {@code androidx.emoji2.text.EmojiCompat.isConfigured()}.
      */
     public f_2(final TextView textView,
                final boolean useDirectHelper) {
-        x.e_2.g(textView, "textView cannot be null");
+        androidx.core.util.Preconditions.checkNotNull(textView, "textView cannot be null");
 
         if (Build.VERSION.SDK_INT < 19) {
             // below API 19 the helper does nothing
@@ -262,8 +262,9 @@ public final class f_2 {
 
 
     /**
-     * Forwards to an {@link a_2} only while {@code androidx.emoji2.text.d_2.h()} returns true;
-     * otherwise filters pass unchanged and only the enabled state is stored.
+     * Forwards to an {@link a_2} only while
+     * {@code androidx.emoji2.text.EmojiCompat.isConfigured()} returns true; otherwise filters pass
+     * unchanged and only the enabled state is stored.
      */
     private static class c_2 extends b_2 {
 
@@ -305,7 +306,7 @@ public final class f_2 {
         }
 
         private boolean d() {
-            return !androidx.emoji2.text.d_2.h();
+            return !androidx.emoji2.text.EmojiCompat.isConfigured();
         }
     }
 }

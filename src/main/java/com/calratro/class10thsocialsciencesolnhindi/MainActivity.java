@@ -36,7 +36,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private HashMap<String, List<PdfEntry>> childItems;
 
-    // Four group titles, each keyed to its list of (display name, file path) entries.
+    // Four group titles, each keyed to its list of (file path, display name) entries.
     private void initData() {
         groupTitles = new ArrayList<String>();
         childItems = new HashMap<String, List<PdfEntry>>();
@@ -53,8 +53,8 @@ public class MainActivity extends AppCompatActivity {
         List<PdfEntry> child3 = new ArrayList<PdfEntry>();
         List<PdfEntry> child4 = new ArrayList<PdfEntry>();
 
-        // Each entry uses two consecutive indexes: the display name at the even one and the file
-        // path at the odd one after it. Indexes 12 to 43 give this group 16 entries.
+        // Each entry uses two consecutive indexes: the file path at the even one and the display
+        // name at the odd one after it. Indexes 12 to 43 give this group 16 entries.
         child1.add(new PdfEntry(StringDecoder.decode(12), StringDecoder.decode(13)));
         child1.add(new PdfEntry(StringDecoder.decode(14), StringDecoder.decode(15)));
         child1.add(new PdfEntry(StringDecoder.decode(16), StringDecoder.decode(17)));
@@ -141,7 +141,7 @@ public class MainActivity extends AppCompatActivity {
         // created.
         StartAppSDK.init(this, getString(R.string.startapp_app_id));
         setContentView(R.layout.activity_main);
-        C().l();
+        getSupportActionBar().hide();
         bannerContainer=findViewById(R.id.banner_container);
         Banner banner = new Banner(this);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
