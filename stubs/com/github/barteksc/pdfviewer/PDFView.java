@@ -1,6 +1,7 @@
-// Stand-in for the PDF viewer library's view, which no registry here serves. It draws no page
-// (no renderer is rebuilt), but opens the asset with its password through PDFBox, counts its
-// pages and reports page changes and scrolls, taking one view height as one page.
+// Stand-in for the PDF viewer library's view: the library renders through Pdfium's native
+// Android libraries, which don't load under Robolectric. It draws no page (no renderer is
+// rebuilt), but opens the asset with its password through PDFBox, counts its pages and reports
+// page changes and scrolls, taking one view height as one page.
 package com.github.barteksc.pdfviewer;
 
 import android.content.Context;
@@ -14,15 +15,15 @@ import org.apache.pdfbox.pdmodel.PDDocument;
 import java.io.IOException;
 import java.io.InputStream;
 
-import p0.d_2;
-import p0.g_2;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.listener.OnPageScrollListener;
 
 public class PDFView extends View {
 
     private static final String TAG = PDFView.class.getSimpleName();
 
-    private d_2 onPageChange;
-    private g_2 onPageScroll;
+    private OnPageChangeListener onPageChange;
+    private OnPageScrollListener onPageScroll;
     private int currentPage;
     private int pageCount;
 
@@ -31,20 +32,20 @@ public class PDFView extends View {
     }
 
     /** Render quality flag; nothing is rendered here. */
-    public void Z(boolean bestQuality) {
+    public void useBestQuality(boolean bestQuality) {
     }
 
     /** Asks the view to load its visible pages again. */
-    public void B() {
+    public void loadPages() {
         invalidate();
     }
 
     /** Starts the configuration of a document read from the app's assets. */
-    public Configurator C(String assetName) {
+    public Configurator fromAsset(String assetName) {
         return new Configurator(assetName);
     }
 
-    private void load(String assetName, String password, int defaultPage, d_2 onPageChange, g_2 onPageScroll) {
+    private void open(String assetName, String password, int defaultPage, OnPageChangeListener onPageChange, OnPageScrollListener onPageScroll) {
         this.onPageChange = onPageChange;
         this.onPageScroll = onPageScroll;
         try (InputStream in = getContext().getAssets().open(assetName);
@@ -57,7 +58,7 @@ public class PDFView extends View {
         }
         currentPage = Math.min(Math.max(defaultPage, 0), pageCount - 1);
         if (onPageChange != null) {
-            onPageChange.k(currentPage, pageCount);
+            onPageChange.onPageChanged(currentPage, pageCount);
         }
     }
 
@@ -70,12 +71,12 @@ public class PDFView extends View {
         }
         int page = Math.min(Math.max(t, 0) / height, pageCount - 1);
         if (onPageScroll != null) {
-            onPageScroll.j(page, (float) (t - page * height) / height, t);
+            onPageScroll.onPageScrolled(page, (float) (t - page * height) / height);
         }
         if (page != currentPage) {
             currentPage = page;
             if (onPageChange != null) {
-                onPageChange.k(page, pageCount);
+                onPageChange.onPageChanged(page, pageCount);
             }
         }
     }
@@ -84,8 +85,8 @@ public class PDFView extends View {
 
         private final String assetName;
         private int defaultPage;
-        private d_2 onPageChange;
-        private g_2 onPageScroll;
+        private OnPageChangeListener onPageChange;
+        private OnPageScrollListener onPageScroll;
         private String password;
 
         private Configurator(String assetName) {
@@ -93,52 +94,52 @@ public class PDFView extends View {
         }
 
         /** Display flag; nothing is drawn here. */
-        public Configurator j(boolean enabled) {
+        public Configurator enableSwipe(boolean enabled) {
             return this;
         }
 
         /** Display flag; nothing is drawn here. */
-        public Configurator o(boolean enabled) {
+        public Configurator swipeHorizontal(boolean enabled) {
             return this;
         }
 
         /** Display flag; nothing is drawn here. */
-        public Configurator i(boolean enabled) {
+        public Configurator enableDoubletap(boolean enabled) {
             return this;
         }
 
         /** Display flag; nothing is drawn here. */
-        public Configurator g(boolean enabled) {
+        public Configurator enableAnnotationRendering(boolean enabled) {
             return this;
         }
 
         /** Display flag; nothing is drawn here. */
-        public Configurator h(boolean enabled) {
+        public Configurator enableAntialiasing(boolean enabled) {
             return this;
         }
 
-        public Configurator f(int defaultPage) {
+        public Configurator defaultPage(int defaultPage) {
             this.defaultPage = defaultPage;
             return this;
         }
 
-        public Configurator l(d_2 onPageChange) {
+        public Configurator onPageChange(OnPageChangeListener onPageChange) {
             this.onPageChange = onPageChange;
             return this;
         }
 
-        public Configurator m(g_2 onPageScroll) {
+        public Configurator onPageScroll(OnPageScrollListener onPageScroll) {
             this.onPageScroll = onPageScroll;
             return this;
         }
 
-        public Configurator n(String password) {
+        public Configurator password(String password) {
             this.password = password;
             return this;
         }
 
-        public void k() {
-            load(assetName, password, defaultPage, onPageChange, onPageScroll);
+        public void load() {
+            open(assetName, password, defaultPage, onPageChange, onPageScroll);
         }
     }
 }

@@ -7,15 +7,15 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.listener.OnPageScrollListener;
 import com.startapp.sdk.ads.banner.Banner;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
 import app.chapters.StringDecoder;
-import p0.d_2;
-import p0.g_2;
 
-public class PDFViwerActivity extends AppCompatActivity implements d_2, g_2 {
+public class PDFViwerActivity extends AppCompatActivity implements OnPageChangeListener, OnPageScrollListener {
     private PDFView pdfView;
     private LinearLayout bannerContainer;
     private String fileDisplayName = "";
@@ -23,7 +23,7 @@ public class PDFViwerActivity extends AppCompatActivity implements d_2, g_2 {
     private int pageIndex = 0;
 
     @Override
-    public void k(int page, int pageCount) {
+    public void onPageChanged(int page, int pageCount) {
         this.pageIndex = page;
         setTitle(String.format(StringDecoder.decode(129), new Object[]{this.fileDisplayName, Integer.valueOf(page + 1), Integer.valueOf(pageCount)}));
     }
@@ -53,14 +53,14 @@ public class PDFViwerActivity extends AppCompatActivity implements d_2, g_2 {
         this.fileDisplayName = string;
         setTitle(string);
         this.pdfView = findViewById(R.id.pdfView);
-        this.pdfView.Z(true);
+        this.pdfView.useBestQuality(true);
         // pageIndex still holds its initial 0 here, since nothing in onCreate restores it from
         // savedInstanceState.
-        this.pdfView.C(this.filePath).j(true).o(false).i(true).f(this.pageIndex).l(this).m(this).g(false).n(StringDecoder.decode(128)).h(true).k();
+        this.pdfView.fromAsset(this.filePath).enableSwipe(true).swipeHorizontal(false).enableDoubletap(true).defaultPage(this.pageIndex).onPageChange(this).onPageScroll(this).enableAnnotationRendering(false).password(StringDecoder.decode(128)).enableAntialiasing(true).load();
     }
 
     @Override
-    public void j(int page, float positionOffset, float relativeOffsetPixels) {
-        this.pdfView.B();
+    public void onPageScrolled(int page, float positionOffset) {
+        this.pdfView.loadPages();
     }
 }
