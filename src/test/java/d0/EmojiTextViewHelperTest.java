@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class f_2Test {
+public class EmojiTextViewHelperTest {
 
     private final TextView textView = new TextView(RuntimeEnvironment.getApplication());
     private final InputFilter lengthFilter = new InputFilter.LengthFilter(10);
@@ -25,7 +25,7 @@ public class f_2Test {
     private static int emojiFilters(InputFilter[] filters) {
         int count = 0;
         for (InputFilter filter : filters) {
-            if (filter instanceof d_2) {
+            if (filter instanceof EmojiInputFilter) {
                 count++;
             }
         }
@@ -37,45 +37,46 @@ public class f_2Test {
         TransformationMethod singleLine = SingleLineTransformationMethod.getInstance();
         textView.setTransformationMethod(singleLine);
         textView.setFilters(new InputFilter[]{lengthFilter});
-        f_2 helper = new f_2(textView, true);
+        EmojiTextViewHelper helper = new EmojiTextViewHelper(textView, true);
 
-        InputFilter[] filters = helper.a(textView.getFilters());
+        InputFilter[] filters = helper.getFilters(textView.getFilters());
         assertEquals(2, filters.length);
         assertSame(lengthFilter, filters[0]);
-        assertTrue(filters[1] instanceof d_2);
-        assertSame(filters, helper.a(filters));
+        assertTrue(filters[1] instanceof EmojiInputFilter);
+        assertSame(filters, helper.getFilters(filters));
 
-        helper.c(true);
+        helper.setEnabled(true);
         assertEquals(1, emojiFilters(textView.getFilters()));
-        assertSame(singleLine, ((h_2) textView.getTransformationMethod()).a());
+        assertSame(singleLine, ((EmojiTransformationMethod) textView.getTransformationMethod())
+                .getOriginalTransformationMethod());
 
-        helper.c(false);
+        helper.setEnabled(false);
         assertEquals(0, emojiFilters(textView.getFilters()));
         assertSame(lengthFilter, textView.getFilters()[0]);
         assertSame(singleLine, textView.getTransformationMethod());
 
-        helper.c(true);
+        helper.setEnabled(true);
         assertEquals(1, emojiFilters(textView.getFilters()));
-        assertTrue(textView.getTransformationMethod() instanceof h_2);
+        assertTrue(textView.getTransformationMethod() instanceof EmojiTransformationMethod);
     }
 
     @Test
     public void leavesPasswordsAndAnUnconfiguredEmojiCompatAlone() {
         PasswordTransformationMethod password = PasswordTransformationMethod.getInstance();
         textView.setTransformationMethod(password);
-        f_2 direct = new f_2(textView, true);
-        direct.c(true);
+        EmojiTextViewHelper direct = new EmojiTextViewHelper(textView, true);
+        direct.setEnabled(true);
         assertSame(password, textView.getTransformationMethod());
 
         textView.setTransformationMethod(null);
-        direct.b(true);
-        assertTrue(textView.getTransformationMethod() instanceof h_2);
+        direct.setAllCaps(true);
+        assertTrue(textView.getTransformationMethod() instanceof EmojiTransformationMethod);
 
         InputFilter[] filters = {lengthFilter};
-        f_2 checking = new f_2(textView, false);
-        assertSame(filters, checking.a(filters));
+        EmojiTextViewHelper checking = new EmojiTextViewHelper(textView, false);
+        assertSame(filters, checking.getFilters(filters));
         textView.setTransformationMethod(null);
-        checking.c(true);
-        assertFalse(textView.getTransformationMethod() instanceof h_2);
+        checking.setEnabled(true);
+        assertFalse(textView.getTransformationMethod() instanceof EmojiTransformationMethod);
     }
 }

@@ -10,19 +10,19 @@ import androidx.emoji2.text.EmojiCompat;
  * Wraps a TransformationMethod, which may be null: the text goes through it first, then through
  * {@link EmojiCompat#process(CharSequence)} once EmojiCompat is configured and loaded.
  */
-final class h_2 implements TransformationMethod {
+final class EmojiTransformationMethod implements TransformationMethod {
 
-    private final TransformationMethod a;
+    private final TransformationMethod transformationMethod;
 
-    h_2(final TransformationMethod method) {
-        this.a = method;
+    EmojiTransformationMethod(final TransformationMethod method) {
+        this.transformationMethod = method;
     }
 
     /**
      * @return the wrapped transformation method, possibly null
      */
-    TransformationMethod a() {
-        return a;
+    TransformationMethod getOriginalTransformationMethod() {
+        return transformationMethod;
     }
 
     static boolean loaded() {
@@ -32,8 +32,8 @@ final class h_2 implements TransformationMethod {
 
     @Override
     public CharSequence getTransformation(CharSequence source, final View view) {
-        if (a != null) {
-            source = a.getTransformation(source, view);
+        if (transformationMethod != null) {
+            source = transformationMethod.getTransformation(source, view);
         }
         if (source != null && loaded()) {
             return EmojiCompat.get().process(source);
@@ -44,8 +44,8 @@ final class h_2 implements TransformationMethod {
     @Override
     public void onFocusChanged(final View view, final CharSequence sourceText, final boolean focused,
             final int direction, final Rect previouslyFocusedRect) {
-        if (a != null) {
-            a.onFocusChanged(view, sourceText, focused, direction, previouslyFocusedRect);
+        if (transformationMethod != null) {
+            transformationMethod.onFocusChanged(view, sourceText, focused, direction, previouslyFocusedRect);
         }
     }
 }
