@@ -21,7 +21,7 @@ public final class EmojiTextViewHelper {
                final boolean useDirectHelper) {
         androidx.core.util.Preconditions.checkNotNull(textView, "textView cannot be null");
 
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             // below API 19 the helper does nothing
             helper = new HelperInternal();
         } else if (!useDirectHelper) {

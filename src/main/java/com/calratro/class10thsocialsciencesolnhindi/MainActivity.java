@@ -148,7 +148,7 @@ public class MainActivity extends AppCompatActivity {
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         bannerContainer.addView(banner, layoutParams);
-        expandableList = (ExpandableListView) findViewById(R.id.expListView);
+        expandableList = findViewById(R.id.expListView);
         // initData must run before the adapter is built, because the adapter and
         // ChildClickListener both read groupTitles and childItems.
         initData();

@@ -25,7 +25,7 @@ public class PDFViwerActivity extends AppCompatActivity implements OnPageChangeL
     @Override
     public void onPageChanged(int page, int pageCount) {
         this.pageIndex = page;
-        setTitle(String.format(StringDecoder.decode(129), new Object[]{this.fileDisplayName, Integer.valueOf(page + 1), Integer.valueOf(pageCount)}));
+        setTitle(String.format(StringDecoder.decode(129), this.fileDisplayName, page + 1, pageCount));
     }
 
     @Override
@@ -49,9 +49,8 @@ public class PDFViwerActivity extends AppCompatActivity implements OnPageChangeL
         // getExtras() returns null when the intent carries no extras, so this activity must be
         // started with both keys set, as MainActivity's child click does.
         this.filePath = getIntent().getExtras().getString("filePath");
-        String string = getIntent().getExtras().getString("fileDisplayName");
-        this.fileDisplayName = string;
-        setTitle(string);
+        this.fileDisplayName = getIntent().getExtras().getString("fileDisplayName");
+        setTitle(this.fileDisplayName);
         this.pdfView = findViewById(R.id.pdfView);
         this.pdfView.useBestQuality(true);
         // pageIndex still holds its initial 0 here, since nothing in onCreate restores it from
