@@ -78,8 +78,8 @@ public final class EmojiTextViewHelper {
     }
 
     /**
-     * Adds an {@link EmojiInputFilter} and wraps the transformation method while enabled, removes and
-     * unwraps them otherwise.
+     * Adds an {@link EmojiInputFilter} and wraps the transformation method while enabled, removes
+     * and unwraps them otherwise.
      */
     private static class HelperInternal19 extends HelperInternal {
 
@@ -123,7 +123,8 @@ public final class EmojiTextViewHelper {
          *
          * @return the {@code EmojiInputFilter} instances, keyed by their index in {@code filters}
          */
-        private SparseArray<InputFilter> getEmojiInputFilterPositionArray(final InputFilter[] filters) {
+        private SparseArray<InputFilter> getEmojiInputFilterPositionArray(
+                final InputFilter[] filters) {
             SparseArray<InputFilter> emojiFilters = new SparseArray<>(1);
             for (int i = 0; i < filters.length; i++) {
 
